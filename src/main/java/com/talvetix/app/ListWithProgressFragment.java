@@ -75,8 +75,8 @@ public abstract class ListWithProgressFragment extends ListFragment
 			if (animate)
 			{
 				// Both containers must be non-null, so this needs a view created by onCreateView.
-				_progressContainer.startAnimation(AnimationUtils.loadAnimation(getLifecycleActivity(), android.R.anim.fade_out));
-				_listContainer.startAnimation(AnimationUtils.loadAnimation(getLifecycleActivity(), android.R.anim.fade_in));
+				_progressContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
+				_listContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
 			}
 			
 			_progressContainer.setVisibility(View.GONE);
@@ -86,8 +86,8 @@ public abstract class ListWithProgressFragment extends ListFragment
 		{
 			if (animate)
 			{
-				_progressContainer.startAnimation(AnimationUtils.loadAnimation(getLifecycleActivity(), android.R.anim.fade_in));
-				_listContainer.startAnimation(AnimationUtils.loadAnimation(getLifecycleActivity(), android.R.anim.fade_out));
+				_progressContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
+				_listContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
 			}
 			
 			_progressContainer.setVisibility(View.VISIBLE);

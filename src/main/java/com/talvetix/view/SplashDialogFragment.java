@@ -72,13 +72,13 @@ public class SplashDialogFragment extends DialogFragment
 			try
 			{
 				ImageView splashImage = (ImageView) answer.findViewById( R.id.splashImage );
-				SplashDialogFragmentDrawableProvider provider = (SplashDialogFragmentDrawableProvider)getLifecycleActivity();
+				SplashDialogFragmentDrawableProvider provider = (SplashDialogFragmentDrawableProvider)getActivity();
 				splashImage.setImageDrawable(provider.getSplashDialogFragmentDrawable());
 			}
 			catch ( ClassCastException e )
 			{
 				// Rethrown with a message naming the activity that lacks the provider interface.
-				throw new ClassCastException( getLifecycleActivity().toString() + " must implement SplashDialogFragmentDrawableProvider." );
+				throw new ClassCastException( getActivity().toString() + " must implement SplashDialogFragmentDrawableProvider." );
 			}
 
 		}
