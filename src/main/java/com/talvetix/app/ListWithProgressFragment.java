@@ -41,7 +41,7 @@ public abstract class ListWithProgressFragment extends ListFragment
 		_listContainer = root.findViewById(R.id.listContainer);
 		// May be null when the layout has no android.R.id.empty view; setEmptyText then does
 		// nothing.
-		_emptyText = (TextView) root.findViewById(android.R.id.empty);
+		_emptyText = root.findViewById(android.R.id.empty);
 
 		return root;
 	}

@@ -3,6 +3,7 @@ package com.talvetix.view;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -21,7 +22,7 @@ import com.talvetix.dialoglibrary.R;
 public class SplashDialogFragment extends DialogFragment
 {
 	@Override
-	@TargetApi( 13 )
+	@TargetApi( Build.VERSION_CODES.HONEYCOMB_MR2 )
 	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
@@ -40,7 +41,7 @@ public class SplashDialogFragment extends DialogFragment
 		if ( arguments.containsKey( "loadingColor" ) )
 		{
 			answer = inflater.inflate( R.layout.dialog_splash_loading, container, false );
-			TextView loadingTV = (TextView) answer.findViewById( R.id.dialogSplashLoading );
+			TextView loadingTV = answer.findViewById( R.id.dialogSplashLoading );
 			loadingTV.setTextColor( arguments.getInt( "loadingColor" ) );
 		}
 		else
@@ -64,14 +65,14 @@ public class SplashDialogFragment extends DialogFragment
 		// Without "imageResource" the hosting activity must supply the drawable.
 		if ( arguments.containsKey( "imageResource" ) )
 		{
-			ImageView splashImage = (ImageView) answer.findViewById( R.id.splashImage );
+			ImageView splashImage = answer.findViewById( R.id.splashImage );
 			splashImage.setImageResource( arguments.getInt( "imageResource" ) );
 		}
 		else
 		{
 			try
 			{
-				ImageView splashImage = (ImageView) answer.findViewById( R.id.splashImage );
+				ImageView splashImage = answer.findViewById( R.id.splashImage );
 				SplashDialogFragmentDrawableProvider provider = (SplashDialogFragmentDrawableProvider)getActivity();
 				splashImage.setImageDrawable(provider.getSplashDialogFragmentDrawable());
 			}
