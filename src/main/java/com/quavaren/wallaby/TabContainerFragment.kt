@@ -46,11 +46,11 @@ class TabContainerFragment : Fragment(), FeatureWithNav {
         val tabContainer = arguments?.getParcelable<TabContainer>("com.quavaren.wallaby.FEATURE")
             ?: throw IllegalArgumentException("missing args")
 
-        val tabContainerFeature = arguments?.getParcelableArrayList<Feature>("com.quavaren.wallaby.CONTENTS")
+        val contents = arguments?.getParcelableArrayList<Feature>("com.quavaren.wallaby.CONTENTS")
             ?: throw IllegalArgumentException("missing args")
 
         // Tab order comes from the Feature ordering, not from the order of the argument list.
-        val tabFeatures = tabContainerFeature.sorted()
+        val tabFeatures = contents.sorted()
 
         val binding = FragmentTabContainerBinding.inflate(inflater, container, false)
 
@@ -63,14 +63,14 @@ class TabContainerFragment : Fragment(), FeatureWithNav {
         )
 
         // navHeight is given in dp and converted to pixels. Example: 56 at density 2.0 gives 112.
-        var navHeight = (tabContainer.navHeight * resources.displayMetrics.density).toInt()
+        val navHeight = (tabContainer.navHeight * resources.displayMetrics.density).toInt()
 
         if (tabContainer.isNavAtTop) {
             // Move the content area below the nav bar
             binding.tabContainerGuidelineBottom.applyConstraintLayoutParams {
-                // guideEnd is cleared to -1 so guideBegin takes effect; while both are set, the
+                // guideEnd is cleared to UNSET so guideBegin takes effect; while both are set, the
                 // end offset wins.
-                guideEnd = -1
+                guideEnd = ConstraintLayout.LayoutParams.UNSET
                 guideBegin = navHeight
             }
             binding.tabContainerGuidelineTop.applyConstraintLayoutParams {
@@ -189,13 +189,13 @@ class TabContainerFragment : Fragment(), FeatureWithNav {
         }
     }
 
-    private fun updateButton(tabLayout: TabContainer, location: Int, feature: Feature) {
-        if (tabLayout.isImageShown) {
+    private fun updateButton(tabContainer: TabContainer, location: Int, feature: Feature) {
+        if (tabContainer.isImageShown) {
             buttons[location].imageItemTabButton.setImageUrl(feature.image, imageLoader)
             buttons[location].imageItemTabButton.contentDescription = feature.name
         }
 
-        if (tabLayout.isTextShown) {
+        if (tabContainer.isTextShown) {
             buttons[location].textItemTabButton.text = feature.name
         }
 
